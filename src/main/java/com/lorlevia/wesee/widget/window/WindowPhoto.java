@@ -133,7 +133,7 @@ public class WindowPhoto extends BasePopupWindow implements View.OnClickListener
      */
     public WindowPhoto show() {
         if (!isShowing()) {
-            showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // Runs after showAtLocation, so the alpha change applies while the window is on
             // screen.
             WindowUtils.setAlpha(context,this);

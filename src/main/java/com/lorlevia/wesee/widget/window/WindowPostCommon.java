@@ -154,7 +154,7 @@ public class WindowPostCommon extends BasePopupWindow implements View.OnClickLis
     public WindowPostCommon show() {
         if (!isShowing()) {
             int sdk = Build.VERSION.SDK_INT;
-            showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Dptool.dip2px(context,0));
+            showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Dptool.dip2px(context,0));
             WindowUtils.setAlpha(context, this);
         }
         return this;
