@@ -40,6 +40,8 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() {
+        // Runs what clicks left posted, such as ButterKnife re-enabling its clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("backend.url");
         backend.stop();
     }
