@@ -144,6 +144,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                 holder.ivCpro.setVisibility("1".equals(dataBeanX.getSpam().getTopMessage().getAccount().getActivity_type())?View.VISIBLE:View.GONE);
             }
 
+            holder.rlHead.removeAllViews();
             List<HomeResponse.DataBeanXXX.DataBeanXX.DataBeanX.SpamBean.HeadsBean> headsBeans = dataBeanX.getSpam().getHeads();
             if (headsBeans != null && headsBeans.size() > 0) {
                 // At most five avatars. With 16dp icons and a 12dp step each, the fifth starts at
@@ -160,8 +161,6 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                     imageView.setLayoutParams(params);
                     imageViews[i] = imageView;
                     GlideUtils.setUserHead(headsBeans.get(i).getHead_image_url(), imageView);
-                    // rlHead is never cleared, so each bind of a recycled holder adds further
-                    // avatars on top of the earlier ones.
                     holder.rlHead.addView(imageView);
                 }
 
