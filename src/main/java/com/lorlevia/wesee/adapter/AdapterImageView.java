@@ -60,14 +60,14 @@ public class AdapterImageView extends PagerAdapter {
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View v) {
-                // The long press opens a save menu. Only result 2 saves the image; any other
+                // The long press opens a save menu. Only result 1 saves the image; any other
                 // result does nothing.
                 new WindowPhoto(mContext).setContentTitle("保存")
                         .setCallbackResult(new WindowPhoto.CallbackResult() {
                             @Override
                             public void returnResult(int position) {
                                 switch (position) {
-                                    case 2:
+                                    case 1:
                                         // The drawing cache is built before it is read and
                                         // disabled afterwards. The file name is the current
                                         // millisecond time, so two saves within the same
