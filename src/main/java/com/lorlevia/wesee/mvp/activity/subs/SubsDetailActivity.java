@@ -859,6 +859,7 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
                 IntentUtils.startIntent(SubsDetailActivity.this, ImageViewActivity.class, bundle);
                 break;
             case R.id.tv_delete:
+                commentDel(data.getMessageX().getMessageX().getUuid());
                 break;
         }
     }
