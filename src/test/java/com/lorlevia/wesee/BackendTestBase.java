@@ -3,10 +3,12 @@ package com.lorlevia.wesee;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
 import com.lorlevia.wesee.mvp.Constants;
 import com.lorlevia.wesee.mvp.activity.main.MainActivity;
+import com.lorlevia.wesee.utils.ButtonUtils;
 import com.lorlevia.wesee.utils.SharePreManger;
 
 import org.junit.After;
@@ -36,6 +38,18 @@ public abstract class BackendTestBase {
     public void startBackend() throws IOException {
         backend = Backend.start(0);
         System.setProperty("backend.url", backend.url());
+        waitOutClickThrottle();
+    }
+
+    /**
+     * Waits out ButtonUtils' throttle, whose last click may come from an earlier test, on a clock
+     * that each test starts afresh.
+     */
+    public static void waitOutClickThrottle() {
+        while (!ButtonUtils.isFastClick()) {
+            SystemClock.sleep(1000);
+        }
+        SystemClock.sleep(1100);
     }
 
     @After

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lorlevia.wesee.mvp.Constants;
@@ -54,14 +53,6 @@ public class SubscribeFlowTest extends BackendTestBase {
     private FragmentActivity main;
     private View feedView;
     private XRecyclerView feed;
-
-    @Before
-    public void enableBoundClicks() throws Exception {
-        // ButterKnife enables clicks again by a posted task, which is lost when a test ends first.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void closeActivities() {

@@ -51,7 +51,7 @@ public class UtilsRulesTest {
 
     @Test
     public void clicksWithinASecondOfTheLastOneThatWentAheadAreHeldBack() {
-        SystemClock.sleep(1100);
+        BackendTestBase.waitOutClickThrottle();
         assertTrue(ButtonUtils.isFastClick());
         SystemClock.sleep(500);
         assertFalse(ButtonUtils.isFastClick());
