@@ -33,7 +33,6 @@ import com.lorlevia.wesee.mvp.common.WebViewActivity;
 import com.lorlevia.wesee.mvp.fragment.main.SubscribeFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
