@@ -55,11 +55,11 @@ public class HomeFlowTest extends BackendTestBase {
     public void homeFeedRefreshesPagesAndOpensTheTappedItem() throws Exception {
         FragmentActivity main = signIn("alice");
         XRecyclerView list = main.findViewById(R.id.xrecycle);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
         int replies = replies();
         list.refresh();
         waitUntil(() -> replies() > replies);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("为什么大家都在转这篇文章", text(first, R.id.tv_title));
         assertEquals("example.org▪ ", text(first, R.id.tv_part));
@@ -74,8 +74,11 @@ public class HomeFlowTest extends BackendTestBase {
         assertEquals("5月2日", text(main, R.id.tv_center));
 
         scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 23);
+        scrollToEnd(list);
         waitUntil(() -> main.getString(R.string.without_more_data).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals("家里的旧书怎么处理", text(list.findViewHolderForAdapterPosition(23).itemView, R.id.tv_title));
         int atEnd = replies();
         scrollToEnd(list);
         assertEquals("已经到尾页了", ShadowToast.getTextOfLatestToast());
@@ -192,13 +195,13 @@ public class HomeFlowTest extends BackendTestBase {
 
     @Test
     public void shareCopiesTheLinkOrHandsItToWeChat() throws Exception {
-        signIn("alice");
-        HomeDetailActivity detail = open("spam-1");
+        signIn("erin");
+        HomeDetailActivity detail = open("spam-2");
         PopupWindow window = share(detail);
         assertEquals(View.GONE, window.getContentView().findViewById(R.id.share_poster).getVisibility());
         click(window.getContentView().findViewById(R.id.share_copy));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://www.article-site.example/mine/article?uuid=gm-1", clip.getText().toString());
+        assertEquals("https://www.article-site.example/mine/article?uuid=gm-2", clip.getText().toString());
         assertEquals("已复制至粘贴板", ShadowToast.getTextOfLatestToast());
 
         click(share(detail).getContentView().findViewById(R.id.share_wx));
@@ -209,8 +212,10 @@ public class HomeFlowTest extends BackendTestBase {
         assertTrue(detail.isFinishing());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareSDK");
         assertEquals(2, logs.size());
-        String shared = " type=4 title=《为什么大家都在转这篇文章...》成功引起Alice的注意 text=一篇关于利率走势的短文"
-                + " url=https://www.article-site.example/mine/article?uuid=gm-1 imageUrl=" + backend.url() + "/static/img/cover1_1200x675.png";
+        // The title is cut to 30 characters, the text to 100.
+        String shared = " type=4 title=《周末读什么...》成功引起Erin Alexandra H text=五本新书推荐：第一本写城市里的普通人，第二本讲一家老店的三代人，"
+                + "第三本是给初学者的经济学入门，第四本记录了一次横穿大陆的徒步旅行，第五本是一位老医生的行医笔记。每一本都不厚，适合在周末的下午慢慢读完，"
+                + " url=https://www.article-site.example/mine/article?uuid=gm-2 imageUrl=" + backend.url() + "/static/img/cover2_400x300.png";
         assertEquals("Wechat" + shared, logs.get(0).msg);
         assertEquals("WechatMoments" + shared, logs.get(1).msg);
     }
@@ -266,9 +271,9 @@ public class HomeFlowTest extends BackendTestBase {
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100 + dx, 480, 0));
     }
 
-    /** Scrolls to the end, then drags a little and lets go, so the scroll state goes idle there. */
+    /** Scrolls to the last row, then drags a little and lets go, so the scroll state goes idle there. */
     private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount());
         settle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));

@@ -40,11 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class SubscribeFlowTest extends BackendTestBase {
 
@@ -61,12 +59,8 @@ public class SubscribeFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void feedShowsEachKindOfRowAndLoadMoreAppends() throws Exception {
+    public void feedShowsEachKindOfRowAndLoadMoreAppendsUntilTheEnd() throws Exception {
         main = signIn("alice");
-        Map<String, Object> posts = field(field(backend, "store"), "msgs");
-        for (int i = 0; i < 20; i++) {
-            posts.put("copy-" + i, posts.get("post-4"));
-        }
         openFeed(20);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_single_pic).getVisibility());
         assertEquals("Carol", text(row(0), R.id.tv_name));
@@ -79,14 +73,23 @@ public class SubscribeFlowTest extends BackendTestBase {
         assertEquals("今天只有文字", text(row(3), R.id.etv_comment));
         loadMore();
         waitUntil(() -> feed.getAdapter().getItemCount() == 24);
-        assertEquals("今天只有文字", text(row(23), R.id.etv_comment));
+        assertEquals("年终奖怎么安排", text(row(23), R.id.etv_comment));
         assertEquals("一张图看懂本周利率", text(row(0), R.id.etv_comment));
+        loadMore();
+        waitUntil(() -> !footerShown());
+        loadMore();
+        assertEquals("已经到尾页了", ShadowToast.getTextOfLatestToast());
+        assertFalse(footerShown());
+        loadMore();
+        assertEquals(2, ShadowToast.shownToastCount());
+        settle();
+        assertEquals(24, feed.getAdapter().getItemCount());
     }
 
     @Test
     public void likeMarkInTheFeedLikesThenUnlikesInPlace() throws Exception {
         main = signIn("alice");
-        openFeed(4);
+        openFeed(20);
         TextView like = row(1).findViewById(R.id.tv_like);
         assertEquals(R.mipmap.btn_like, resOf(like.getCompoundDrawables()[0]));
         like.performClick();
@@ -106,7 +109,7 @@ public class SubscribeFlowTest extends BackendTestBase {
     @Test
     public void fieldPickerNamesThePickedFieldAndReloadsTheFeed() throws Exception {
         main = signIn("alice");
-        openFeed(4);
+        openFeed(20);
         TextView left = feedView.findViewById(R.id.tv_left);
         left.performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -122,7 +125,7 @@ public class SubscribeFlowTest extends BackendTestBase {
         assertFalse(window.isShowing());
         assertEquals("财经", left.getText().toString());
         assertEquals(R.mipmap.icon_recommend_unfold, resOf(left.getCompoundDrawables()[2]));
-        waitUntil(() -> feed.getAdapter().getItemCount() == 1);
+        waitUntil(() -> feed.getAdapter().getItemCount() == 8);
         assertEquals("一张图看懂本周利率", text(row(0), R.id.etv_comment));
         left.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +138,7 @@ public class SubscribeFlowTest extends BackendTestBase {
     @Test
     public void rowOpensThePostAndItsCommentMarkOpensTheReplyDialog() throws Exception {
         main = signIn("alice");
-        openFeed(4);
+        openFeed(20);
         row(2).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubsDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -251,7 +254,7 @@ public class SubscribeFlowTest extends BackendTestBase {
     @Test
     public void picturesAndLinkOpenTheViewerAndTheWebPage() throws Exception {
         main = signIn("alice");
-        openFeed(4);
+        openFeed(20);
         row(1).findViewById(R.id.iv3).performClick();
         ActivityController<ImageViewActivity> viewer = Robolectric.buildActivity(ImageViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         opened.add(viewer);
@@ -269,22 +272,6 @@ public class SubscribeFlowTest extends BackendTestBase {
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(three).getNextStartedActivity()).setup();
         opened.add(web);
         assertEquals(backend.url() + "/h5/ref/post-3", shadowOf((WebView) web.get().findViewById(R.id.web_view)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void endOfFeedToastsOnLoadMoreAndStopsTheSpinner() throws Exception {
-        main = signIn("alice");
-        openFeed(4);
-        View spinner = field(feed, "footer");
-        loadMore();
-        waitUntil(() -> spinner.getVisibility() == View.GONE);
-        loadMore();
-        assertEquals("已经到尾页了", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, spinner.getVisibility());
-        loadMore();
-        assertEquals(2, ShadowToast.shownToastCount());
-        settle();
-        assertEquals(4, feed.getAdapter().getItemCount());
     }
 
     @Test
@@ -318,6 +305,15 @@ public class SubscribeFlowTest extends BackendTestBase {
         feed.scrollToPosition(feed.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         feed.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Whether the load-more row after the last post shows; hidden, it has no height and may not be laid out. */
+    private boolean footerShown() {
+        int at = feed.getAdapter().getItemCount() + 1;
+        feed.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = feed.getLayoutManager().findViewByPosition(at);
+        return footer != null && footer.isShown();
     }
 
     private View row(int i) {
@@ -356,13 +352,6 @@ public class SubscribeFlowTest extends BackendTestBase {
         View dialog = replyDialog(activity).getView();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         dialog.findViewById(R.id.iv_send).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     private static int resOf(Drawable d) {
