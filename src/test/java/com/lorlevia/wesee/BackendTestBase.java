@@ -1,10 +1,15 @@
 package com.lorlevia.wesee;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lorlevia.wesee.mvp.Constants;
 import com.lorlevia.wesee.mvp.activity.main.MainActivity;
@@ -115,5 +120,26 @@ public abstract class BackendTestBase {
             }
         });
         return main;
+    }
+
+    /** Clicks as a user would and runs what the click posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that this one started next, checked to be of the given class. */
+    protected static Intent assertStarted(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

@@ -282,10 +282,6 @@ public class HomeFlowTest extends BackendTestBase {
     }
 
     /** Idles the main looper after the click, as ButterKnife's debounce lets the next click through only then. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View row(Activity a, int list, int position) {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
@@ -310,11 +306,4 @@ public class HomeFlowTest extends BackendTestBase {
         return shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

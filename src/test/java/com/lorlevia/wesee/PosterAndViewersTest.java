@@ -81,30 +81,15 @@ public class PosterAndViewersTest extends BackendTestBase {
     private static Intent posterIntent(SubsDetailActivity a) {
         click(a.findViewById(R.id.iv_share));
         click(sheet().findViewById(R.id.share_poster));
-        return started(a, PosterActivity.class);
+        return assertStarted(a, PosterActivity.class);
     }
 
     private PosterActivity openPoster(String uuid) throws IOException {
         return Robolectric.buildActivity(PosterActivity.class, posterIntent(openDetail(uuid))).setup().get();
     }
 
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View sheet() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static File[] pictures() {
@@ -234,7 +219,7 @@ public class PosterAndViewersTest extends BackendTestBase {
     public void imageViewerOpensAtTappedPictureSavesOnLongPressAndClosesOnTap() throws Exception {
         SubsDetailActivity a = openDetail("post-2");
         click(a.findViewById(R.id.iv2));
-        ImageViewActivity v = Robolectric.buildActivity(ImageViewActivity.class, started(a, ImageViewActivity.class)).setup().get();
+        ImageViewActivity v = Robolectric.buildActivity(ImageViewActivity.class, assertStarted(a, ImageViewActivity.class)).setup().get();
         ViewPager vp = v.findViewById(R.id.vp);
         assertEquals(3, vp.getAdapter().getCount());
         assertEquals(1, vp.getCurrentItem());
@@ -260,7 +245,7 @@ public class PosterAndViewersTest extends BackendTestBase {
     public void webPageLoadsLinkKeepsNavigationGoesBackThenClosesAndSharesWithoutPoster() throws Exception {
         SubsDetailActivity a = openDetail("post-3");
         click(a.findViewById(R.id.ll_itm_link));
-        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, started(a, WebViewActivity.class)).setup().get();
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, assertStarted(a, WebViewActivity.class)).setup().get();
         WebView web = w.findViewById(R.id.web_view);
         String page = backend.url() + "/h5/ref/post-3";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());

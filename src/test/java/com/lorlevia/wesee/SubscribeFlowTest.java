@@ -366,11 +366,4 @@ public class SubscribeFlowTest extends BackendTestBase {
         return ((ColorDrawable) item.getBackground()).getColor();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
