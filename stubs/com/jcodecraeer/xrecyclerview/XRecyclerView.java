@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingData;
+    private float pullStartY = -1;
     private Adapter inner;
     private WrapAdapter wrap;
 
@@ -98,6 +100,28 @@ public class XRecyclerView extends RecyclerView {
     public void loadMoreComplete() {
         loadingData = false;
         show(footer, false);
+    }
+
+    /**
+     * A drag down by more than 60dp that lets go with the list at its top refreshes, as refresh()
+     * does, while pull refresh is on and nothing is loading. Seen here, before any row takes it.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pullStartY = e.getRawY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && pullStartY >= 0) {
+            boolean pulled = e.getRawY() - pullStartY > 60 * getResources().getDisplayMetrics().density;
+            pullStartY = -1;
+            // The header, with no height while hidden, is laid out only with the list at its top.
+            boolean atTop = getLayoutManager().findViewByPosition(0) != null;
+            if (pulled && atTop && !refreshing && !loadingData) {
+                refresh();
+            }
+        } else if (e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            pullStartY = -1;
+        }
+        return super.dispatchTouchEvent(e);
     }
 
     @Override

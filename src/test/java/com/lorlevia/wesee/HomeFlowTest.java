@@ -84,6 +84,24 @@ public class HomeFlowTest extends BackendTestBase {
         assertEquals("已经到尾页了", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(atEnd, replies());
+        // The footer stopped, so a later drag at the end is answered again.
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(list);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // A row bound to Alice's comment, then to the item without a top comment, names no one.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 22);
+        assertEquals("关注了此内容", text(holder.itemView, R.id.tv_comment));
+        assertEquals("", text(holder.itemView, R.id.tv_cname) + text(holder.itemView, R.id.tv_cintro));
+
+        // A pull down at the top reloads page 1 in place of the list.
+        list.scrollToPosition(0);
+        settle();
+        drag(list, 100, 200, 300, 300);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
 
         list.scrollToPosition(2);
         settle();
@@ -275,13 +293,17 @@ public class HomeFlowTest extends BackendTestBase {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount());
         settle();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+        drag(list, 300, 200, 200);
     }
 
-    /** Idles the main looper after the click, as ButterKnife's debounce lets the next click through only then. */
+    /** A finger put down at the first y, moved through the others and lifted at the last. */
+    private static void drag(RecyclerView list, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * i, action, 100, ys[i], 0));
+        }
+    }
 
     private static View row(Activity a, int list, int position) {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;

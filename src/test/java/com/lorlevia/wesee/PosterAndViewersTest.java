@@ -132,6 +132,8 @@ public class PosterAndViewersTest extends BackendTestBase {
         final ImageView head = p.findViewById(R.id.iv_head);
         final ImageView pic = p.findViewById(R.id.iv_single_pic);
         waitUntil(() -> loaded(code) && loaded(head) && loaded(pic));
+        // The layout leaves the picture the whole box it was given.
+        assertEquals(lp.width, pic.getWidth());
     }
 
     @Test

@@ -131,9 +131,14 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
             }
             holder.tvComment.setText(content);
 
-            // With no account, the head, name, intro and badge are left unchanged, so a recycled
-            // row shows the previous commenter.
-            if(dataBeanX.getSpam().getTopMessage().getAccount() != null){
+            // With no account, the head, name, intro and badge are cleared, so a recycled row
+            // names no commenter.
+            if(dataBeanX.getSpam().getTopMessage().getAccount() == null){
+                GlideUtils.setUserHead(null, holder.ivhead);
+                holder.tvCintro.setText("");
+                holder.tvCname.setText("");
+                holder.ivCpro.setVisibility(View.GONE);
+            } else {
                 GlideUtils.setUserHead(dataBeanX.getSpam().getTopMessage().getAccount().getHead_image_url(), holder.ivhead);
                 String intro = "暂无介绍";
                 if (!TextUtils.isEmpty(dataBeanX.getSpam().getTopMessage().getAccount().getDescription())) {

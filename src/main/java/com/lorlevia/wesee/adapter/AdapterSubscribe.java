@@ -213,6 +213,10 @@ public class AdapterSubscribe extends RecyclerView.Adapter<BaseViewHolder> {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.URL, datas.get(position).getRef().getUrl());
+                // The web page shares the card's own title and picture with its URL.
+                bundle.putString(Constants.TITLE, datas.get(position).getRef().getTitle());
+                bundle.putString(Constants.TEXT, datas.get(position).getRef().getTitle());
+                bundle.putString(Constants.IMGURL, datas.get(position).getRef().getPic());
                 IntentUtils.startIntent(mContext, WebViewActivity.class, bundle);
             }
         });

@@ -847,9 +847,13 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
 
                 share.show();
                 break;
-            // Opens the link card's target URL in the in-app WebViewActivity.
+            // Opens the link card's target URL in the in-app WebViewActivity, which shares it with
+            // the card's own title and picture.
             case R.id.ll_itm_link:
                 bundle.putString(Constants.URL, data.getMessageX().getRef().getUrl());
+                bundle.putString(Constants.TITLE, sLinkTitle);
+                bundle.putString(Constants.TEXT, sLinkTitle);
+                bundle.putString(Constants.IMGURL, sLinkPic);
                 IntentUtils.startIntent(SubsDetailActivity.this, WebViewActivity.class, bundle);
                 break;
             // The single picture opens the viewer at index 0.

@@ -82,10 +82,10 @@ public class HomeFragment extends LazyFragment {
 
             @Override
             public void onLoadMore() {
-                // At the end no request is sent, and loadMoreComplete is not called here, unlike
-                // in SubscribeFragment.
+                // At the end no request is sent, so the footer is stopped here by hand.
                 if (lastTag) {
                     ToastUtils.showCenter("已经到尾页了");
+                    xRecyclerView.loadMoreComplete();
                 } else {
                     current_page++;
                     getData();
