@@ -33,7 +33,7 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingData;
-    private float pullStartY = -1;
+    private float pullStartY;
     private Adapter inner;
     private WrapAdapter wrap;
 
@@ -110,16 +110,13 @@ public class XRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             pullStartY = e.getRawY();
-        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && pullStartY >= 0) {
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
             boolean pulled = e.getRawY() - pullStartY > 60 * getResources().getDisplayMetrics().density;
-            pullStartY = -1;
             // The header, with no height while hidden, is laid out only with the list at its top.
             boolean atTop = getLayoutManager().findViewByPosition(0) != null;
             if (pulled && atTop && !refreshing && !loadingData) {
                 refresh();
             }
-        } else if (e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            pullStartY = -1;
         }
         return super.dispatchTouchEvent(e);
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -264,6 +266,15 @@ public class PosterAndViewersTest extends BackendTestBase {
         View sheet = sheet();
         assertEquals(View.GONE, sheet.findViewById(R.id.share_poster).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.share_wx).getVisibility());
+        // The page shares the card's URL with the card's title and picture.
+        click(sheet.findViewById(R.id.share_copy));
+        ClipboardManager clip = (ClipboardManager) w.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(page, clip.getText().toString());
+        assertEquals("已复制至粘贴板", ShadowToast.getTextOfLatestToast());
+        click(w.findViewById(R.id.iv_share));
+        click(sheet().findViewById(R.id.share_wx));
+        assertEquals("Wechat type=4 title=慢生活的十个习惯 text=慢生活的十个习惯 url=" + page + " imageUrl="
+                + backend.url() + "/static/img/ref1_400x300.png", ShadowLog.getLogsForTag("ShareSDK").get(0).msg);
         back(w);
         assertTrue(w.isFinishing());
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,6 +262,7 @@ public class SubscribeFlowTest extends BackendTestBase {
         assertEquals(2, pager.getCurrentItem());
         row(2).findViewById(R.id.link).performClick();
         Intent card = assertStarted(main, WebViewActivity.class);
+        assertEquals(backend.url() + "/h5/ref/post-3", card.getStringExtra(Constants.URL));
         assertEquals("慢生活的十个习惯", card.getStringExtra(Constants.TITLE));
         assertEquals(backend.url() + "/static/img/ref1_400x300.png", card.getStringExtra(Constants.IMGURL));
         SubsDetailActivity one = post("post-1");
@@ -273,22 +270,6 @@ public class SubscribeFlowTest extends BackendTestBase {
         Intent single = shadowOf(one).getNextStartedActivity();
         assertEquals(0, single.getIntExtra(Constants.POSITION, -1));
         assertEquals(backend.url() + "/static/img/p1_800x600.png", single.getStringExtra(Constants.URL));
-        shadowOf(Looper.getMainLooper()).idle();
-        SubsDetailActivity three = post("post-3");
-        three.findViewById(R.id.ll_itm_link).performClick();
-        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(three).getNextStartedActivity()).setup();
-        opened.add(web);
-        assertEquals(backend.url() + "/h5/ref/post-3", shadowOf((WebView) web.get().findViewById(R.id.web_view)).getLastLoadedUrl());
-        // The page shares the card's URL with the card's title and picture.
-        click(web.get().findViewById(R.id.iv_share));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_copy));
-        ClipboardManager clip = (ClipboardManager) web.get().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(backend.url() + "/h5/ref/post-3", clip.getText().toString());
-        assertEquals("已复制至粘贴板", ShadowToast.getTextOfLatestToast());
-        click(web.get().findViewById(R.id.iv_share));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wx));
-        assertEquals("Wechat type=4 title=慢生活的十个习惯 text=慢生活的十个习惯 url=" + backend.url() + "/h5/ref/post-3 imageUrl="
-                + backend.url() + "/static/img/ref1_400x300.png", ShadowLog.getLogsForTag("ShareSDK").get(0).msg);
     }
 
     @Test
