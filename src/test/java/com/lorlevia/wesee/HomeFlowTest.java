@@ -96,6 +96,9 @@ public class HomeFlowTest extends BackendTestBase {
         adapter.onBindViewHolder(holder, 22);
         assertEquals("关注了此内容", text(holder.itemView, R.id.tv_comment));
         assertEquals("", text(holder.itemView, R.id.tv_cname) + text(holder.itemView, R.id.tv_cintro));
+        // Of two rows on one older day, the second shows no date header.
+        adapter.onBindViewHolder(holder, 4);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_date).getVisibility());
 
         // A pull down at the top reloads page 1 in place of the list.
         list.scrollToPosition(0);

@@ -108,6 +108,13 @@ public class LoginFlowTest extends BackendTestBase {
         assertTrue(account.isHidden());
         assertSame(subscribe, clickTab(main, 1, SubscribeFragment.class));
         assertEquals(3, tabs(main).size());
+
+        // After a rotation the restored tabs are taken up again, not added a second time.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        clickTab(turned.get(), 1, SubscribeFragment.class);
+        turned.recreate();
+        assertEquals(2, tabs(turned.get()).size());
+        clickTab(turned.get(), 1, SubscribeFragment.class);
     }
 
     @Test

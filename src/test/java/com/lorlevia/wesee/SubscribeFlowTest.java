@@ -39,9 +39,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class SubscribeFlowTest extends BackendTestBase {
 
@@ -115,7 +120,7 @@ public class SubscribeFlowTest extends BackendTestBase {
         assertTrue(window.isShowing());
         assertEquals(R.mipmap.icon_recommend_fold, resOf(left.getCompoundDrawables()[2]));
         RecyclerView fields = window.getContentView().findViewById(R.id.recycler);
-        waitUntil(() -> fields.getChildCount() == 4);
+        waitUntil(() -> fields.getChildCount() == 5);
         assertEquals("全部", text(fields.getChildAt(0), R.id.tv));
         assertEquals(color(R.color.C_FFCE25), colorOf(fields.getChildAt(0)));
         assertEquals("财经", text(fields.getChildAt(2), R.id.tv));
@@ -132,6 +137,12 @@ public class SubscribeFlowTest extends BackendTestBase {
         assertEquals(color(R.color.C_FFCE25), colorOf(fields.getChildAt(2)));
         window.getContentView().findViewById(R.id.lay_bottom).performClick();
         assertFalse(window.isShowing());
+        // A field without posts empties the list.
+        left.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fields.getChildAt(4).performClick();
+        assertEquals("体育", left.getText().toString());
+        waitUntil(() -> feed.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -260,6 +271,12 @@ public class SubscribeFlowTest extends BackendTestBase {
         ViewPager pager = viewer.get().findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        // Four pictures sit 2 x 2: iv5 in the feed and iv4 in the detail hold the fourth and third.
+        row(4).findViewById(R.id.iv5).performClick();
+        assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra(Constants.POSITION, -1));
+        SubsDetailActivity five = post("post-5");
+        five.findViewById(R.id.iv4).performClick();
+        assertEquals(2, shadowOf(five).getNextStartedActivity().getIntExtra(Constants.POSITION, -1));
         row(2).findViewById(R.id.link).performClick();
         Intent card = assertStarted(main, WebViewActivity.class);
         assertEquals(backend.url() + "/h5/ref/post-3", card.getStringExtra(Constants.URL));
@@ -283,6 +300,30 @@ public class SubscribeFlowTest extends BackendTestBase {
         replyDialog(detail).dismiss();
         reply(detail, 2).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // A reply dialog closed while its request is pending still reports an unreadable answer.
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer junk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        junk.createContext("/", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<html></html>".getBytes());
+            exchange.close();
+        });
+        junk.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + junk.getAddress().getPort());
+        detail.findViewById(R.id.ll_comment).performClick();
+        send(detail, "好");
+        replyDialog(detail).getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(replyDialog(detail));
+        closed.countDown();
+        waitUntil(() -> detail.getString(R.string.data_err).equals(ShadowToast.getTextOfLatestToast()));
+        junk.stop(0);
     }
 
     private void openFeed(int rows) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
+import com.lorlevia.wesee.sdk.response.FrameCallBack;
 import com.lorlevia.wesee.utils.ButtonUtils;
 import com.lorlevia.wesee.utils.DateFormatUtils;
 import com.lorlevia.wesee.utils.TextUtils;
@@ -13,8 +14,14 @@ import com.lorlevia.wesee.utils.TextUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the feeds and details rest on: times, picture sizes and the click throttle. */
+import java.io.IOException;
+
+/**
+ * The rules that the feeds and details rest on: times, picture sizes, the click throttle and the
+ * shared error callback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
 
@@ -57,5 +64,11 @@ public class UtilsRulesTest {
         assertFalse(ButtonUtils.isFastClick());
         SystemClock.sleep(600);
         assertTrue(ButtonUtils.isFastClick());
+    }
+
+    @Test
+    public void aFailureWithoutAMessageIsNotFatal() {
+        new FrameCallBack().onError(null, new IOException(), 0);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

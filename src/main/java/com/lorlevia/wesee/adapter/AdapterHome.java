@@ -46,8 +46,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
         // Read before the type switch, so every item needs non-null data even if it is never
         // bound.
         HomeResponse.DataBeanXXX.DataBeanXX.DataBeanX dataBeanX = mList.get(position).getData();
-        // Stays -1 when the spam type is neither "0" nor "1", and then neither image view has its
-        // visibility changed, so a recycled row keeps the previous item's image state.
+        // Stays -1 when the spam type is neither "0" nor "1", and then both image views are hidden.
         int whitchValue = -1;
         // only items of type "0" are bound
         switch (mList.get(position).getType()) {
@@ -76,6 +75,8 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                     GlideUtils.setImageResourceNoScale(dataBeanX.getSpam().getLink().getImg_url(),holder.ivSmall);
                     break;
                 default:
+                    holder.ivSmall.setVisibility(View.GONE);
+                    holder.ivBig.setVisibility(View.GONE);
                     break;
             }
             // Runs after the type switch so an empty image URL hides both images whatever the type
@@ -101,15 +102,13 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                 }
             }
 
-            // This overrides the comparison above: both visibilities are reset from the title text
-            // alone, so the previous-item check has no lasting effect.
+            // Today's rows show no header; an older day keeps the comparison above and only
+            // names the day.
             String dateTxt = DateFormatUtils.getTitleTime(dataBeanX.getSpam().getSpam_add_time(), DateFormatUtils.GetLocalTime());
             if (dateTxt.equals("最新刷屏")) {
                 holder.tvDate.setVisibility(View.GONE);
                 holder.empty.setVisibility(View.VISIBLE);
             } else {
-                holder.tvDate.setVisibility(View.VISIBLE);
-                holder.empty.setVisibility(View.GONE);
                 holder.tvDate.setText(dateTxt);
             }
             // The spacer never shows above the first row.

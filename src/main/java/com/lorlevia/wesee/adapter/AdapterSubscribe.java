@@ -1067,7 +1067,8 @@ public class AdapterSubscribe extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Opens the image viewer with the full comma-separated URL string and the tapped cell's index,
-     * 0 to 8 for iv1 to iv9. Any other view id adds no index.
+     * 0 to 8 for iv1 to iv9, but 2 and 3 for iv4 and iv5 of a 2 x 2 block of four. Any other
+     * view id adds no index.
      */
     private View.OnClickListener myListener(final String url) {
         return new View.OnClickListener() {
@@ -1086,10 +1087,11 @@ public class AdapterSubscribe extends RecyclerView.Adapter<BaseViewHolder> {
                         bundle.putInt(Constants.POSITION, 2);
                         break;
                     case R.id.iv4:
-                        bundle.putInt(Constants.POSITION, 3);
+                        // Four pictures sit 2 x 2, so iv4 and iv5 then hold the third and fourth.
+                        bundle.putInt(Constants.POSITION, url.split(",").length == 4 ? 2 : 3);
                         break;
                     case R.id.iv5:
-                        bundle.putInt(Constants.POSITION, 4);
+                        bundle.putInt(Constants.POSITION, url.split(",").length == 4 ? 3 : 4);
                         break;
                     case R.id.iv6:
                         bundle.putInt(Constants.POSITION, 5);

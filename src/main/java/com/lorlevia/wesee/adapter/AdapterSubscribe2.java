@@ -888,7 +888,8 @@ public class AdapterSubscribe2 extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Builds a click handler that opens the image viewer with the full comma-joined URL string.
-     * The start index is derived from which grid cell was tapped: iv1 is 0 and iv9 is 8.
+     * The start index is derived from which grid cell was tapped: iv1 is 0 and iv9 is 8, while
+     * iv4 and iv5 of a 2 x 2 block of four are 2 and 3.
      */
     private View.OnClickListener myListener(final String url) {
         return new View.OnClickListener() {
@@ -907,10 +908,11 @@ public class AdapterSubscribe2 extends RecyclerView.Adapter<BaseViewHolder> {
                         bundle.putInt(Constants.POSITION, 2);
                         break;
                     case R.id.iv4:
-                        bundle.putInt(Constants.POSITION, 3);
+                        // Four pictures sit 2 x 2, so iv4 and iv5 then hold the third and fourth.
+                        bundle.putInt(Constants.POSITION, url.split(",").length == 4 ? 2 : 3);
                         break;
                     case R.id.iv5:
-                        bundle.putInt(Constants.POSITION, 4);
+                        bundle.putInt(Constants.POSITION, url.split(",").length == 4 ? 3 : 4);
                         break;
                     case R.id.iv6:
                         bundle.putInt(Constants.POSITION, 5);

@@ -229,7 +229,9 @@ public class CommentDialog extends DialogFragment {
                             }
 
                         } catch (Exception e) {
-                            ToastUtils.showCenter(getActivity().getString(R.string.data_err));
+                            // mContext, kept from onAttach, still resolves after the dialog was
+                            // closed and detached while the request was pending.
+                            ToastUtils.showCenter(mContext.getString(R.string.data_err));
                         }
                     }
                 });
@@ -267,7 +269,7 @@ public class CommentDialog extends DialogFragment {
                                 CommentDialog.this.dismiss();
                             }
                         } catch (Exception e) {
-                            ToastUtils.showCenter(getActivity().getString(R.string.data_err));
+                            ToastUtils.showCenter(mContext.getString(R.string.data_err));
                         }
                     }
                 });

@@ -15,10 +15,11 @@ public class FrameCallBack extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         // A failed host lookup gets an extra short connection failure toast.
-        if (e.getMessage().startsWith("Unable to resolve host")) {
+        if (e.getMessage() != null && e.getMessage().startsWith("Unable to resolve host")) {
             ToastUtils.showCenter("连接失败");
         }
-        // Runs for every error, so the raw exception message is shown as well.
+        // Runs for every error, so the raw exception message is shown as well; ToastUtils shows
+        // nothing for an exception without a message.
         ToastUtils.showCenter(e.getMessage());
     }
 

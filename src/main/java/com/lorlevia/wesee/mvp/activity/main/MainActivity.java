@@ -77,6 +77,11 @@ public class MainActivity extends MvpActivity {
 
     @Override
     public void initData() {
+        // After a rotation or process death the manager has restored the tabs added before; they
+        // are taken up by tag instead of being added a second time.
+        homeFragment = getSupportFragmentManager().findFragmentByTag("0");
+        subscribeFragment = getSupportFragmentManager().findFragmentByTag("1");
+        accountFragment = getSupportFragmentManager().findFragmentByTag("2");
         // Selects the home fragment at start before any tab click arrives.
         setTabSelection(0);
         // The account request runs only when a stored code exists. A missing or empty value skips
@@ -128,7 +133,7 @@ public class MainActivity extends MvpActivity {
             case 0:
                 if (homeFragment==null){
                     homeFragment = new HomeFragment();
-                    transaction.add(android.R.id.tabcontent,homeFragment);
+                    transaction.add(android.R.id.tabcontent,homeFragment,"0");
                 }else{
                     transaction.show(homeFragment);
                 }
@@ -137,7 +142,7 @@ public class MainActivity extends MvpActivity {
             case 1:
                 if (subscribeFragment==null){
                     subscribeFragment = new SubscribeFragment();
-                    transaction.add(android.R.id.tabcontent,subscribeFragment);
+                    transaction.add(android.R.id.tabcontent,subscribeFragment,"1");
                 }else{
                     transaction.show(subscribeFragment);
                 }
@@ -146,7 +151,7 @@ public class MainActivity extends MvpActivity {
             case 2:
                 if (accountFragment==null){
                     accountFragment = new AccountFragment();
-                    transaction.add(android.R.id.tabcontent,accountFragment);
+                    transaction.add(android.R.id.tabcontent,accountFragment,"2");
                 }else{
                     transaction.show(accountFragment);
                 }

@@ -364,9 +364,9 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
             tvLike.setText("");
         }
 
-        // An existence flag of 0 shows the unliked icon in grey; any other value shows the liked
-        // icon in red.
-        if (0 == data.getMessageX().getLike().getIsExist()) {
+        // A missing like object or an existence flag of 0 shows the unliked icon in grey; any other
+        // value shows the liked icon in red.
+        if (null == data.getMessageX().getLike() || 0 == data.getMessageX().getLike().getIsExist()) {
             TextUtils.setLeftDrawable(tvLike, R.mipmap.btn_like);
             tvLike.setTextColor(getResources().getColor(R.color.C_999999));
         } else {
@@ -756,8 +756,8 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
                 dialog.setArguments(bundle);
                 dialog.show(getSupportFragmentManager(), "tag");
                 break;
-            // Each grid cell opens the image viewer with the full comma-joined URL string and a
-            // fixed start index for that cell.
+            // Each grid cell opens the image viewer with the full comma-joined URL string and the
+            // start index of the picture that cell shows.
             case R.id.iv1:
                 bundle.putString(Constants.URL, data.getMessageX().getImages().getUrl());
                 bundle.putInt(Constants.POSITION, 0);
@@ -775,12 +775,13 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
                 break;
             case R.id.iv4:
                 bundle.putString(Constants.URL, data.getMessageX().getImages().getUrl());
-                bundle.putInt(Constants.POSITION, 3);
+                // Four pictures sit 2 x 2, so iv4 and iv5 then hold the third and fourth.
+                bundle.putInt(Constants.POSITION, allPicUrl.split(",").length == 4 ? 2 : 3);
                 IntentUtils.startIntent(SubsDetailActivity.this, ImageViewActivity.class, bundle);
                 break;
             case R.id.iv5:
                 bundle.putString(Constants.URL, data.getMessageX().getImages().getUrl());
-                bundle.putInt(Constants.POSITION, 4);
+                bundle.putInt(Constants.POSITION, allPicUrl.split(",").length == 4 ? 3 : 4);
                 IntentUtils.startIntent(SubsDetailActivity.this, ImageViewActivity.class, bundle);
                 break;
             case R.id.iv6:
@@ -807,10 +808,10 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
             case R.id.iv_back:
                 finish();
                 break;
-            // The header like toggles on the existence flag: 0 sends a like, any other value
-            // cancels it.
+            // The header like toggles on the existence flag: 0 or no like object sends a like, any
+            // other value cancels it.
             case R.id.ll_like:
-                if (0 == data.getMessageX().getLike().getIsExist()) {
+                if (null == data.getMessageX().getLike() || 0 == data.getMessageX().getLike().getIsExist()) {
                     like(data.getMessageX().getMessageX().getUuid());
                 } else {
                     cancelLike(data.getMessageX().getMessageX().getUuid());
@@ -940,11 +941,12 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
                             case -3:
                                 ToastUtils.showCenter("您还未点赞过哦");
                                 break;
+                            // -2 and -1 answer a like the server already had.
                             case -2:
-                                ToastUtils.showCenter("已取消点赞");
+                                ToastUtils.showCenter("您已点赞过哦");
                                 break;
                             case -1:
-                                ToastUtils.showCenter("已取消点赞");
+                                ToastUtils.showCenter("您已点赞过哦");
                                 break;
                         }
                     }

@@ -164,6 +164,10 @@ public class HomeFragment extends LazyFragment {
                         // whether a refresh or a load-more started the call.
                         xRecyclerView.refreshComplete();
                         xRecyclerView.loadMoreComplete();
+                        // A failed load-more is asked for again by the next one.
+                        if (current_page > 1) {
+                            current_page--;
+                        }
                         super.onError(call, e, id);
                     }
 

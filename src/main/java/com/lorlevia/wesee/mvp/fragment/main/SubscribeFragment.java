@@ -192,11 +192,12 @@ public class SubscribeFragment extends LazyFragment {
                                             case -3:
                                                 ToastUtils.showCenter("您还未点赞过哦");
                                                 break;
+                                            // -2 and -1 answer a like the server already had.
                                             case -2:
-                                                ToastUtils.showCenter("已取消点赞");
+                                                ToastUtils.showCenter("您已点赞过哦");
                                                 break;
                                             case -1:
-                                                ToastUtils.showCenter("已取消点赞");
+                                                ToastUtils.showCenter("您已点赞过哦");
                                                 break;
                                         }
                                     }
@@ -245,6 +246,10 @@ public class SubscribeFragment extends LazyFragment {
                     public void onError(Call call, Exception e, int id) {
                         mXrecyclerview.refreshComplete();
                         mXrecyclerview.loadMoreComplete();
+                        // A failed load-more is asked for again by the next one.
+                        if (page > 1) {
+                            page--;
+                        }
                         super.onError(call, e, id);
                     }
 
@@ -258,8 +263,8 @@ public class SubscribeFragment extends LazyFragment {
                             SubContentResponse subContentResponse = gson.fromJson(response, new TypeToken<SubContentResponse>() {
                             }.getType());
                             if (subContentResponse.isSuccess()) {
-                                // A null or empty list marks the last page; on page 1 the old rows
-                                // are kept rather than cleared.
+                                // A null or empty list marks the last page; on page 1 it also
+                                // clears the rows of the field shown before.
                                 if (subContentResponse.getData().getMessages() != null && subContentResponse.getData().getMessages().size() != 0) {
                                     lastTag = false;
                                     if (page == 1) {
@@ -269,6 +274,10 @@ public class SubscribeFragment extends LazyFragment {
                                     mAdapterSubscribe.notifyDataSetChanged();
                                 } else {
                                     lastTag = true;
+                                    if (page == 1) {
+                                        datas.clear();
+                                        mAdapterSubscribe.notifyDataSetChanged();
+                                    }
                                 }
 
                             }

@@ -262,10 +262,11 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                 .build()
                 .execute(new FrameCallBack() {
 
-                    // The base onError is not called here, unlike the other requests, so only the
+                    // The base onError shows the failure, as for the other requests, and the
                     // dialog is closed.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (getActivity()!=null){
                             getActivity().closeProgress();
                         }
