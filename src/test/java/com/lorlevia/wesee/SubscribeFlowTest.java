@@ -290,7 +290,7 @@ public class SubscribeFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void emptyReplyAndAnothersReplyAreRefused() throws Exception {
+    public void emptyReplyAndAnothersReplyAreRefusedAndAnUnreadableAnswerIsReported() throws Exception {
         signIn("alice");
         SubsDetailActivity detail = post("post-1");
         detail.findViewById(R.id.ll_comment).performClick();
