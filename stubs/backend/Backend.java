@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 public class Backend {
 
     // Requests whose replies the app parses as LikeResponse (or ignores as an int): failures still carry an int.
-    private static final List<String> INT_DATA = Arrays.asList("E5", "E6", "E7", "E8", "E12", "E13");
+    private static final List<String> INT_DATA = Arrays.asList("like", "unlike", "comment", "deleteComment", "reply", "deletePost");
     private static final Pattern SIZE = Pattern.compile("_(\\d+)x(\\d+)\\.png$");
 
     private final Store store = new Store();
@@ -111,54 +111,54 @@ public class Backend {
         }
     }
 
-    // Names each request as api.md does (E1..E14); several share a path prefix, so the method decides.
+    // Names each request; several share a path prefix, so the method decides.
     private static String route(String method, String path) {
         switch (method + " " + path) {
-            case "POST /api/v1/account/auth/app/login": return "E1";
-            case "GET /api/v1/activity/activities/mine": return "E2";
-            case "GET /api/v1/message/ground/spam": return "E3";
-            case "GET /api/v1/message/ground/v3/detail": return "E4";
-            case "POST /api/v1/message/likes": return "E5";
-            case "DELETE /api/v1/message/likes": return "E6";
-            case "POST /api/v1/message/ground/comment": return "E7";
-            case "GET /api/v1/activity/sub/field/normal": return "E9";
-            case "POST /api/v1/message/messages/comment": return "E12";
-            case "DELETE /api/v1/message/messages": return "E13";
-            case "GET /api/v1/callback/weixin/createCodeForIOSMessage": return "E14";
+            case "POST /api/v1/account/auth/app/login": return "login";
+            case "GET /api/v1/activity/activities/mine": return "mine";
+            case "GET /api/v1/message/ground/spam": return "home";
+            case "GET /api/v1/message/ground/v3/detail": return "detail";
+            case "POST /api/v1/message/likes": return "like";
+            case "DELETE /api/v1/message/likes": return "unlike";
+            case "POST /api/v1/message/ground/comment": return "comment";
+            case "GET /api/v1/activity/sub/field/normal": return "fields";
+            case "POST /api/v1/message/messages/comment": return "reply";
+            case "DELETE /api/v1/message/messages": return "deletePost";
+            case "GET /api/v1/callback/weixin/createCodeForIOSMessage": return "code";
             default: break;
         }
         if ("DELETE".equals(method) && path.matches("/api/v1/message/ground/[^/]+")) {
-            return "E8";
+            return "deleteComment";
         }
         if ("GET".equals(method) && path.matches("/api/v1/message/sub/getFieldDetailApp/[^/]+")) {
-            return "E10";
+            return "feed";
         }
         if ("GET".equals(method) && path.matches("/api/v1/message/messages/v3/app/[^/]+")) {
-            return "E11";
+            return "post";
         }
         return null;
     }
 
     private Map<String, Object> answer(String route, Map<String, String> p, String token, String id, String base) {
-        if ("E1".equals(route)) {
+        if ("login".equals(route)) {
             return ok("登录成功", store.login(need(p, "code")));
         }
-        if ("E3".equals(route)) {
+        if ("home".equals(route)) {
             return ok("ok", store.home(base, num(p, "pageNumber", 1), num(p, "pageSize", 20)));
         }
         Store.Account me = store.auth(token);
         switch (route) {
-            case "E2": return ok("ok", store.mine(base, me));
-            case "E4": return ok("ok", store.detail(base, me, need(p, "uuid")));
-            case "E5": return ok("ok", store.like(me, need(p, "message_uuid")));
-            case "E6": return ok("ok", store.unlike(me, need(p, "message_uuid")));
-            case "E7": return ok("评论成功", store.comment(me, need(p, "master_uuid"), need(p, "content")));
-            case "E8": return ok("删除成功", store.delete(me, id, "comment"));
-            case "E9": return ok("ok", store.fields());
-            case "E10": return ok("ok", store.feed(base, me, id, num(p, "pageNumber", 1), num(p, "pageSize", 20)));
-            case "E11": return ok("ok", store.post(base, me, id));
-            case "E12": return ok("评论成功", store.reply(me, need(p, "master_uuid"), p.getOrDefault("parent_uuid", ""), need(p, "content")));
-            case "E13": return ok("删除成功", store.delete(me, need(p, "message_uuid"), "post", "reply"));
+            case "mine": return ok("ok", store.mine(base, me));
+            case "detail": return ok("ok", store.detail(base, me, need(p, "uuid")));
+            case "like": return ok("ok", store.like(me, need(p, "message_uuid")));
+            case "unlike": return ok("ok", store.unlike(me, need(p, "message_uuid")));
+            case "comment": return ok("评论成功", store.comment(me, need(p, "master_uuid"), need(p, "content")));
+            case "deleteComment": return ok("删除成功", store.delete(me, id, "comment"));
+            case "fields": return ok("ok", store.fields());
+            case "feed": return ok("ok", store.feed(base, me, id, num(p, "pageNumber", 1), num(p, "pageSize", 20)));
+            case "post": return ok("ok", store.post(base, me, id));
+            case "reply": return ok("评论成功", store.reply(me, need(p, "master_uuid"), p.getOrDefault("parent_uuid", ""), need(p, "content")));
+            case "deletePost": return ok("删除成功", store.delete(me, need(p, "message_uuid"), "post", "reply"));
             default: return ok("ok", store.code(base, need(p, "message_uuid")));
         }
     }
