@@ -43,7 +43,7 @@ public class AdapterImageView extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final View view = View.inflate(mContext, R.layout.viewpager_image, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.img_photoview);
+        PhotoView photoView = view.findViewById(R.id.img_photoview);
         photoView.enable();
         photoView.setMaxScale(4f);
         // Zero duration turns off the zoom animation.

@@ -125,14 +125,14 @@ public class CommentDialog extends DialogFragment {
             }
         });
 
-        etContent = (EditText) view.findViewById(R.id.et_content);
+        etContent = view.findViewById(R.id.et_content);
 
         if (!TextUtils.isEmpty(hint)) {
             etContent.setHint(hint);
         }
-        ivSend = (ImageView) view.findViewById(R.id.iv_send);
+        ivSend = view.findViewById(R.id.iv_send);
 
-        tvCount = (TextView) view.findViewById(R.id.tv_count);
+        tvCount = view.findViewById(R.id.tv_count);
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override

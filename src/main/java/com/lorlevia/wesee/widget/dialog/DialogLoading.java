@@ -33,7 +33,7 @@ public class DialogLoading extends AlertDialog.Builder {
 
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_loading, null);
-        loading = (NewtonCradleLoading) view.findViewById(R.id.newton_cradle_loading);
+        loading = view.findViewById(R.id.newton_cradle_loading);
         // The color is read from the builder's context, while the view is inflated with the given
         // context.
         loading.setLoadingColor(getContext().getResources().getColor(R.color.C_FFCE25));

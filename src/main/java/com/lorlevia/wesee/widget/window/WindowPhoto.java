@@ -54,15 +54,15 @@ public class WindowPhoto extends BasePopupWindow implements View.OnClickListener
         setAnimationStyle(R.style.window_anim);// 弹出窗体动画效果
         setOutsideTouchable(true);
         setFocusable(true);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tv_sele_photo = (TextView) view.findViewById(R.id.tv_sele_photo);
-        tv_sele_camere = (TextView) view.findViewById(R.id.tv_sele_camere);
-        tv_sele_zxing = (TextView) view.findViewById(R.id.tv_sele_zxing);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tv_sele_photo = view.findViewById(R.id.tv_sele_photo);
+        tv_sele_camere = view.findViewById(R.id.tv_sele_camere);
+        tv_sele_zxing = view.findViewById(R.id.tv_sele_zxing);
         view_zxing = view.findViewById(R.id.view_zxing);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_sele_photo_cancel);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        llContent = (LinearLayout) view.findViewById(R.id.ll_content);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvCancel = view.findViewById(R.id.tv_sele_photo_cancel);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        llContent = view.findViewById(R.id.ll_content);
+        tvTitle = view.findViewById(R.id.tv_title);
 
         tv_sele_photo.setOnClickListener(this);
         tv_sele_camere.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class WindowPhoto extends BasePopupWindow implements View.OnClickListener
             public  ViewHolder(View view){
                 super(view);
                 this.view=view;
-                tvContent=(TextView) view.findViewById(R.id.tv_content);
+                tvContent=view.findViewById(R.id.tv_content);
                 viewLine=view.findViewById(R.id.view_line);
 
             }

@@ -53,11 +53,11 @@ public class WindowPostCommon extends BasePopupWindow implements View.OnClickLis
         setAnimationStyle(R.style.window_anim);// 弹出窗体动画效果
         setOutsideTouchable(true);
         setFocusable(true);
-        iCancel = (ImageView) view.findViewById(R.id.iv_cancel);
-        shareWx = (LinearLayout) view.findViewById(R.id.share_wx);
-        shareWxP = (LinearLayout) view.findViewById(R.id.share_wx_p);
-        sharePoster = (LinearLayout) view.findViewById(R.id.share_poster);
-        shareCopy = (LinearLayout) view.findViewById(R.id.share_copy);
+        iCancel = view.findViewById(R.id.iv_cancel);
+        shareWx = view.findViewById(R.id.share_wx);
+        shareWxP = view.findViewById(R.id.share_wx_p);
+        sharePoster = view.findViewById(R.id.share_poster);
+        shareCopy = view.findViewById(R.id.share_copy);
         iCancel.setOnClickListener(this);
         shareWx.setOnClickListener(this);
         shareWxP.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class WindowStandSelect extends BasePopupWindow implements View.OnClickLi
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         vBottom = view.findViewById(R.id.lay_bottom);
         vBottom.setOnClickListener(this);
 

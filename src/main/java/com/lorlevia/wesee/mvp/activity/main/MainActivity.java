@@ -48,7 +48,7 @@ public class MainActivity extends MvpActivity {
 
     @Override
     public void initView() {
-      tab =   (CommonTabLayout)findViewById(R.id.tab);
+      tab = findViewById(R.id.tab);
 
         ArrayList<CustomTabEntity> list =new ArrayList<>();
 

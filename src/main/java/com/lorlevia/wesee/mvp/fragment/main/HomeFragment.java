@@ -57,9 +57,9 @@ public class HomeFragment extends LazyFragment {
 
     @Override
     protected void initView(View view) {
-        xRecyclerView = (XRecyclerView) view.findViewById(R.id.xrecycle);
-        tvLeft = (TextView) view.findViewById(R.id.tv_left);
-        tvCenter = (TextView) view.findViewById(R.id.tv_center);
+        xRecyclerView = view.findViewById(R.id.xrecycle);
+        tvLeft = view.findViewById(R.id.tv_left);
+        tvCenter = view.findViewById(R.id.tv_center);
         tvLeft.setVisibility(View.GONE);
         tvCenter.setVisibility(View.VISIBLE);
 
