@@ -94,10 +94,6 @@ public class PhotoView extends ImageView {
         animaDuring = during;
     }
 
-    public Info getInfo() {
-        return new Info(scale, imageRect());
-    }
-
     @Override
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);

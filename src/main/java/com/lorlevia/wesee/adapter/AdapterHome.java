@@ -154,7 +154,6 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                 // At most five avatars. With 16dp icons and a 12dp step each, the fifth starts at
                 // 48dp, so the strip spans 64dp and neighbours overlap by 4dp.
                 int max = headsBeans.size() > 5 ? 5 : headsBeans.size();
-                ImageView[] imageViews = new ImageView[max];
                 for (int i = 0; i < max; i++) {
                     ImageView imageView = new ImageView(mContext);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -163,7 +162,6 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
                         params.setMargins(Dptool.dip2px(mContext, 12) * i, 0, 0, 0);
                     }
                     imageView.setLayoutParams(params);
-                    imageViews[i] = imageView;
                     GlideUtils.setUserHead(headsBeans.get(i).getHead_image_url(), imageView);
                     holder.rlHead.addView(imageView);
                 }

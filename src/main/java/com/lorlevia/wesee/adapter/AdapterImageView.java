@@ -48,7 +48,6 @@ public class AdapterImageView extends PagerAdapter {
         photoView.setMaxScale(4f);
         // Zero duration turns off the zoom animation.
         photoView.setAnimaDuring(0);
-        photoView.getInfo();
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

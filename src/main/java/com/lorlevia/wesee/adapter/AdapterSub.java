@@ -72,18 +72,17 @@ public class AdapterSub extends RecyclerView.Adapter<AdapterSub.ViewHolder> {
             holder.ivPro.setVisibility(View.GONE);
         }
         String description = followList.get(position).getAccount().getDescription();
-        String description2 = "";
+        String intro;
         // A null or empty description falls back to the fixed text meaning "no introduction yet".
         if (!TextUtils.isEmpty(description)) {
-            description2 = description;
+            intro = description;
         } else {
-            description2 = "暂无介绍";
+            intro = "暂无介绍";
         }
-        holder.tvIntro.setText(description2);
+        holder.tvIntro.setText(intro);
         holder.tvName.setText(followList.get(position).getAccount().getName());
 
-        String content = followList.get(position).getMessageX().getContent();
-        String message = "";
+        String message;
         // A reply to an account with a non-empty name gets the prefix "回复 name: ". For example,
         // parent name "A" and content "ok" give "回复 A: ok". Otherwise the raw content is shown.
         if (followList.get(position).getParent_account() != null && !TextUtils.isEmpty(followList.get(position).getParent_account().getName())) {
@@ -97,13 +96,13 @@ public class AdapterSub extends RecyclerView.Adapter<AdapterSub.ViewHolder> {
         // DateFormatUtils turns the gap between the current local time and add_time into text. An
         // empty result is shown as "刚刚" ("just now").
         String time = DateFormatUtils.getTimeDifference(mContext, localTime, add_time);
-        String time2 = "";
+        String shownTime;
         if (TextUtils.isEmpty(time)) {
-            time2 = "刚刚";
+            shownTime = "刚刚";
         } else {
-            time2 = time;
+            shownTime = time;
         }
-        holder.tvTime.setText(time2);
+        holder.tvTime.setText(shownTime);
 
         Drawable drawable;
         String isExist = followList.get(position).getLike().getIsExist();

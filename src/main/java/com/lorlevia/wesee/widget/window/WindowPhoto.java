@@ -62,7 +62,6 @@ public class WindowPhoto extends BasePopupWindow implements View.OnClickListener
         TextView tvCancel = view.findViewById(R.id.tv_sele_photo_cancel);
         recyclerView = view.findViewById(R.id.recycler_view);
         llContent = view.findViewById(R.id.ll_content);
-        tvTitle = view.findViewById(R.id.tv_title);
 
         tv_sele_photo.setOnClickListener(this);
         tv_sele_camere.setOnClickListener(this);

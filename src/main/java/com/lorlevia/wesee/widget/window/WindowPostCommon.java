@@ -3,7 +3,6 @@ package com.lorlevia.wesee.widget.window;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -153,7 +152,6 @@ public class WindowPostCommon extends BasePopupWindow implements View.OnClickLis
      */
     public WindowPostCommon show() {
         if (!isShowing()) {
-            int sdk = Build.VERSION.SDK_INT;
             showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Dptool.dip2px(context,0));
             WindowUtils.setAlpha(context, this);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -195,7 +194,6 @@ public class WindowShareCommon extends BasePopupWindow implements View.OnClickLi
      */
     public WindowShareCommon show() {
         if (!isShowing()){
-            int sdk = Build.VERSION.SDK_INT;
             showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Dptool.dip2px(context,0));
             WindowUtils.setAlpha(context,this);
         }

@@ -3,7 +3,6 @@ package com.lorlevia.wesee.widget.window;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +74,6 @@ public class WindowStandSelect extends BasePopupWindow implements View.OnClickLi
         vBottom = view.findViewById(R.id.lay_bottom);
         vBottom.setOnClickListener(this);
 
-        // This linear manager is configured but never attached. The grid manager below is the one
-        // the RecyclerView uses.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
-            @Override
-            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            }
-        };
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(activity,4));
         adapter=new AdapterStandSelectItem(activity,list);
         recyclerView.setAdapter(adapter);

@@ -86,10 +86,9 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
      * 登录到微信
      */
     private void loginToWeiXin() {
-        IWXAPI iwxapi;
         // Signature checking is turned on, and the app id is registered before the installed check
         // so the later request can be sent.
-        iwxapi = WXAPIFactory.createWXAPI(this,
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this,
                 "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         if (!(iwxapi != null && iwxapi.isWXAppInstalled())) {

@@ -218,13 +218,13 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
         }
         ((DefaultItemAnimator) mLvUser.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mLvUser.getItemAnimator();
+        animator = mLvUser.getItemAnimator();
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         ((DefaultItemAnimator) mLvUser.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mLvOtherPro.getItemAnimator();
+        animator = mLvOtherPro.getItemAnimator();
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }

@@ -168,7 +168,6 @@ public class PosterActivity extends MvpActivity {
                 }
             }
         });
-        mShareBean.getUserHead();
 
     }
 
@@ -229,8 +228,6 @@ public class PosterActivity extends MvpActivity {
         int width = getResources().getDisplayMetrics().widthPixels - Dptool.dip2px(this, 20.0F);
         switch (pro) {
             case 0:
-                lp.width = lp.width;
-                lp.height = lp.height;
                 break;
             case 1:
                 lp.width = width;
@@ -248,8 +245,7 @@ public class PosterActivity extends MvpActivity {
                     lp.height = width;
                 } else {
                     lp.height = width;
-                    int newWidth = (int) (w * (width / h));
-                    lp.width = newWidth;
+                    lp.width = (int) (w * (width / h));
                 }
                 break;
             case 3:
@@ -262,8 +258,7 @@ public class PosterActivity extends MvpActivity {
                     lp.height = width / 2;
                 } else {
                     lp.width = width;
-                    int newHeight = (int) (h * (width / w));
-                    lp.height = newHeight;
+                    lp.height = (int) (h * (width / w));
                 }
                 break;
         }

@@ -10,9 +10,6 @@ import com.lorlevia.wesee.sdk.response.LoginResponse;
 import com.lorlevia.wesee.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import okhttp3.Call;
 
 /**
@@ -26,10 +23,6 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         if (!getActivity().isShowLoading){
             getActivity().showProgress();
         }
-
-        // This map is filled but never sent. The code goes to the server through addParams below.
-        Map<String, String> params = new HashMap<>();
-        params.put("code", code);
 
         OkHttpUtils.post()
                 .url("https://www.backend.example/api/v1/account/auth/app/login")
