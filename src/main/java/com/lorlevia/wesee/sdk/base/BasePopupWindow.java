@@ -1,6 +1,7 @@
 package com.lorlevia.wesee.sdk.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -28,7 +29,7 @@ public class BasePopupWindow extends PopupWindow {
             // measure(0, 0) is UNSPECIFIED in both axes, giving the natural height h; y - h puts
             // the popup's bottom at y.
             contentView.measure(0, 0);
-            setBackgroundDrawable(new ColorDrawable(0x00000000));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             int h = contentView.getMeasuredHeight();
             showAsDropDown(parent, x, y - h, gravity);
         } else {

@@ -3,6 +3,7 @@ package com.lorlevia.wesee.widget.window;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -44,7 +45,7 @@ public class WindowShareCommon extends BasePopupWindow implements View.OnClickLi
         setContentView(view);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);// 弹出窗体的高
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);// 弹出窗体的宽
-        setBackgroundDrawable(new ColorDrawable(0x00000000));// 透明背景
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 透明背景
         setAnimationStyle(R.style.window_anim);// 弹出窗体动画效果
         setOutsideTouchable(true);
         setFocusable(true);
