@@ -120,8 +120,8 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.viewHold> {
             holder.tvTitle.setText(dataBeanX.getSpam().getContent());
             holder.tvCount.setText(dataBeanX.getSpam().getComment_count() + "朋友圈分享");
             String time = dataBeanX.getSpam().getSpam_add_time();
-            String NowTime = DateFormatUtils.GetLocalTime();
-            String formatTime = DateFormatUtils.getTimeDifference(mContext, NowTime, time);
+            String nowTime = DateFormatUtils.GetLocalTime();
+            String formatTime = DateFormatUtils.getTimeDifference(mContext, nowTime, time);
             holder.tvCTime.setText(formatTime);
 
             String content = "关注了此内容";

@@ -3,7 +3,7 @@
  * depending on the "status" argument. onCreateView reads the hint and all identifiers from the
  * arguments before inflating, so setView and the send handlers rely on those fields already being
  * set. Typing updates the send icon and a remaining-characters counter. Tapping send trims the
- * text and calls comment or rePlay, which post with the stored token; when the parsed response
+ * text and calls comment or reply, which post with the stored token; when the parsed response
  * reports success, they post a refresh event and dismiss the dialog. Tapping above the bottom
  * panel also dismisses it.
  */
@@ -57,7 +57,7 @@ public class CommentDialog extends DialogFragment {
     private String hint;
     /**
      * The identifiers below are copied from the arguments in onCreateView; uuid is sent only when
-     * state is 1, and the other three only by rePlay.
+     * state is 1, and the other three only by reply.
      */
     private String activity_uuid;
     private String parent_uuid;
@@ -114,10 +114,10 @@ public class CommentDialog extends DialogFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 //点击内容区域上方时，撤销弹窗
                 int height = view.findViewById(R.id.sl_comm_bot).getTop();
-                int k = (int) event.getY();
+                int touchY = (int) event.getY();
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (k < height) {
+                    if (touchY < height) {
                         CommentDialog.this.dismiss();
                     }
                 }
@@ -182,7 +182,7 @@ public class CommentDialog extends DialogFragment {
                     if (state == 1) {
                         comment(uuid, etContent.getText().toString().trim());
                     } else {
-                        rePlay(activity_uuid, parent_uuid, master_uuid, etContent.getText().toString().trim());
+                        reply(activity_uuid, parent_uuid, master_uuid, etContent.getText().toString().trim());
                     }
                 } else {
                     ToastUtils.showCenter("请先输入评论");
@@ -238,7 +238,7 @@ public class CommentDialog extends DialogFragment {
     }
 
     //评论评论
-    private void rePlay(final String avuuid, final String cuuid, String muuid, String comment) {
+    private void reply(final String avuuid, final String cuuid, String muuid, String comment) {
 
         String token = SharePreManger.getInstants(getActivity()).getString(Constants.WXCODE);
         OkHttpUtils.post().url("https://www.app.example/api/v1/message/messages/comment")

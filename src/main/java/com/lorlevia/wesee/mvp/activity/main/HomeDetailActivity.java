@@ -110,7 +110,7 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
     private String id;
     /**
      * Message uuid of the item's link, set in setMainView and handed to CommentDialog. It is not
-     * the signed-in user's uuid, which initView keeps in a local of the same name.
+     * the signed-in user's uuid, which initView keeps in accountUuid.
      */
     private String uuid;
     /**
@@ -202,11 +202,11 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
 
     @Override
     public void initView() {
-        // The final local uuid is the signed-in user's account uuid from shared preferences. The
+        // accountUuid is the signed-in user's account uuid from shared preferences. The
         // row listeners capture it to decide whether a comment belongs to the user.
         Intent intent = getIntent();
         id = intent.getStringExtra(Constants.ID);
-        final String uuid = SharePreManger.getInstants(this).getString(Constants.UUID);
+        final String accountUuid = SharePreManger.getInstants(this).getString(Constants.UUID);
         mLvMyPro.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mLvUser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mLvOtherPro.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -249,7 +249,7 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
                     case 1:
                         // The delete popup opens only when the comment's author uuid equals the
                         // signed-in user's uuid. Taps on other users' comments do nothing.
-                        if (uuid.equals(myProList.get(position).getAccount().getUuid())) {
+                        if (accountUuid.equals(myProList.get(position).getAccount().getUuid())) {
                             new WindowPhoto(HomeDetailActivity.this).setContentTitle("删除").setCallbackResult(new WindowPhoto.CallbackResult() {
                                 @Override
                                 public void returnResult(int tag) {
@@ -295,7 +295,7 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
             public void onNoteItemClickListener(View v, int status, final int position) {
                 switch (status) {
                     case 1:
-                        if (uuid.equals(userList.get(position).getAccount().getUuid())) {
+                        if (accountUuid.equals(userList.get(position).getAccount().getUuid())) {
                             new WindowPhoto(HomeDetailActivity.this).setContentTitle("删除").setCallbackResult(new WindowPhoto.CallbackResult() {
                                 @Override
                                 public void returnResult(int tag) {
@@ -332,7 +332,7 @@ public class HomeDetailActivity extends MvpActivity<HomeDetailView, HomeDetailPr
             public void onNoteItemClickListener(View v, int status, final int position) {
                 switch (status) {
                     case 1:
-                        if (uuid.equals(proList.get(position).getAccount().getUuid())) {
+                        if (accountUuid.equals(proList.get(position).getAccount().getUuid())) {
                             new WindowPhoto(HomeDetailActivity.this).setContentTitle("删除").setCallbackResult(new WindowPhoto.CallbackResult() {
                                 @Override
                                 public void returnResult(int tag) {

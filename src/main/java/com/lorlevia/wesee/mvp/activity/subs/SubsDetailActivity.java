@@ -962,7 +962,7 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
      * Authorization header and sync_type 0. On success it clears the input, closes the popup and
      * re-fetches the detail; otherwise it toasts the server message.
      */
-    private void rePlay(String activity_uuid, String parent_uuid, String master_uuid, String content) {
+    private void reply(String activity_uuid, String parent_uuid, String master_uuid, String content) {
         showProgress();
         // The Authorization header value is the token saved under Constants.WXCODE in shared
         // preferences.

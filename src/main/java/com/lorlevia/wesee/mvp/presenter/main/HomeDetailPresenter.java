@@ -52,14 +52,14 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                         if (getMvpView()!=null) {
                             Gson gson = new Gson();
                             try {
-                                HomeDetailResponse commentResponse = gson.fromJson(response, new TypeToken<HomeDetailResponse>() {
+                                HomeDetailResponse detailResponse = gson.fromJson(response, new TypeToken<HomeDetailResponse>() {
                                 }.getType());
                                 // The server reports failure in the body, so a successful HTTP
                                 // reply can still show the server's message as a toast.
-                                if (commentResponse.isSuccess()) {
-                                    getMvpView().success(commentResponse);
+                                if (detailResponse.isSuccess()) {
+                                    getMvpView().success(detailResponse);
                                 } else {
-                                    ToastUtils.showCenter(commentResponse.getMessage());
+                                    ToastUtils.showCenter(detailResponse.getMessage());
                                 }
                             }catch (Exception e){
                                 ToastUtils.showCenter(getActivity().getString(R.string.data_err));
@@ -103,19 +103,19 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                         if (getMvpView()!=null) {
                             Gson gson = new Gson();
                             try {
-                                LikeResponse commentResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
+                                LikeResponse likeResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
                                 }.getType());
-                                if (commentResponse.isSuccess()) {
+                                if (likeResponse.isSuccess()) {
                                   // Codes -2 and -1 both mean the item was already liked. Any
                                   // other value shows no toast. LikeSuccess is called after the
                                   // switch either way.
-                                  switch (commentResponse.getData()){
+                                  switch (likeResponse.getData()){
                                       case -2: ToastUtils.showCenter("您已点赞过此评论");break;
                                       case -1: ToastUtils.showCenter("您已点赞过此评论");break;
                                   }
-                                    getMvpView().LikeSuccess(commentResponse);
+                                    getMvpView().LikeSuccess(likeResponse);
                                 } else {
-                                    ToastUtils.showCenter(commentResponse.getMessage());
+                                    ToastUtils.showCenter(likeResponse.getMessage());
                                 }
                             }catch (Exception e){
                                 ToastUtils.showCenter(getActivity().getString(R.string.data_err));
@@ -158,13 +158,13 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                         if (getMvpView()!=null) {
                             Gson gson = new Gson();
                             try {
-                                LikeResponse commentResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
+                                LikeResponse likeResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
                                 }.getType());
-                                if (commentResponse.isSuccess()) {
+                                if (likeResponse.isSuccess()) {
                                     // Code -3 means there was no like to remove. Codes -2 and -1
                                     // both show the cancelled toast. unLikeSuccess runs for every
                                     // code.
-                                    switch (commentResponse.getData()) {
+                                    switch (likeResponse.getData()) {
                                         case -3:
                                             ToastUtils.showCenter("您还未点赞过此评论哦");
                                             break;
@@ -175,9 +175,9 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                                             ToastUtils.showCenter("已取消点赞");
                                             break;
                                     }
-                                    getMvpView().unLikeSuccess(commentResponse);
+                                    getMvpView().unLikeSuccess(likeResponse);
                                 } else {
-                                    ToastUtils.showCenter(commentResponse.getMessage());
+                                    ToastUtils.showCenter(likeResponse.getMessage());
                                 }
                             } catch (Exception e) {
                                 ToastUtils.showCenter(getActivity().getString(R.string.data_err));
@@ -281,15 +281,15 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                         if (getMvpView()!=null) {
                             Gson gson = new Gson();
                             try {
-                                LikeResponse commentResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
+                                LikeResponse deleteResponse = gson.fromJson(response, new TypeToken<LikeResponse>() {
                                 }.getType());
-                                if (commentResponse.isSuccess()) {
+                                if (deleteResponse.isSuccess()) {
                                     getMvpView().deleSuccess();
 
                                 }
                                 // The server message is shown as a toast whether or not the delete
                                 // succeeded, so success also gives a toast.
-                                ToastUtils.showCenter(commentResponse.getMessage());
+                                ToastUtils.showCenter(deleteResponse.getMessage());
                             }catch (Exception e){
                                 // getActivity is not null-checked here. If the activity is gone
                                 // while a parse fails, this line throws.

@@ -29,11 +29,11 @@ public class SubsDetailPresenter extends MvpPresenter<SubsDetailView> {
         }
         String code = SharePreManger.getInstants(getActivity()).getString(Constants.WXCODE);
 
-        String Url = "https://api.app.example/api/v1/message/messages/v3/app/" + id;
+        String url = "https://api.app.example/api/v1/message/messages/v3/app/" + id;
 
         // The request is not tagged, so it keeps running after the activity closes; every callback
         // below rechecks the activity or view first.
-        OkHttpUtils.get().url(Url).addHeader("Authorization", code).build().execute(new FrameCallBack() {
+        OkHttpUtils.get().url(url).addHeader("Authorization", code).build().execute(new FrameCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
