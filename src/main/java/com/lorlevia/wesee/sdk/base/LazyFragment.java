@@ -104,7 +104,7 @@ public abstract class LazyFragment extends Fragment {
     }
 
     /**
-     * Creates or reuses the dialog and sets a dismiss listener; it does not call show here.
+     * Creates the dialog, which shows itself, or reuses one still open, and sets a dismiss listener.
      */
     public void showProgress() {
         if (!isShowLoading)

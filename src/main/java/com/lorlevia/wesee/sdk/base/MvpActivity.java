@@ -151,7 +151,8 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter> ext
     }
 
     /**
-     * Only prepares the dialog and its dismiss listener; isShowLoading false skips it.
+     * Builds the loading dialog, which shows itself, unless one is still open; isShowLoading false
+     * skips it.
      */
     @Override
     public void showProgress() {

@@ -18,8 +18,8 @@ import okhttp3.Call;
 public class LoginPresenter extends MvpPresenter<LoginView> {
 
     public void login(String code) {
-        // The progress dialog is opened only when none is showing, so a second login does not
-        // stack dialogs.
+        // isShowLoading says whether the screen wants a spinner, and showProgress returns when it is
+        // false, so this shows nothing; LoginActivity shows one when the code arrives.
         if (!getActivity().isShowLoading){
             getActivity().showProgress();
         }

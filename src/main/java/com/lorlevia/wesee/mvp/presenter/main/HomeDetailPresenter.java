@@ -23,8 +23,8 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
 
     public void getDetail(String uuid) {
 
-        // Progress is shown without checking isShowLoading, unlike comment, so this call may open
-        // a second dialog.
+        // Progress is shown here, unlike in comment; showProgress reuses a dialog that is still
+        // open.
         getActivity().showProgress();
         String token = SharePreManger.getInstants(getActivity()).getString(Constants.WXCODE);
         OkHttpUtils.get()
@@ -195,7 +195,7 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
    */
     public void comment(String uuid, String content) {
 
-        // Like login, this skips opening a new dialog when one is already showing.
+        // As in login, this shows nothing: showProgress returns when isShowLoading is false.
         if (!getActivity().isShowLoading){
             getActivity().showProgress();
         }
@@ -291,8 +291,6 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
                                 // succeeded, so success also gives a toast.
                                 ToastUtils.showCenter(deleteResponse.getMessage());
                             }catch (Exception e){
-                                // getActivity is not null-checked here. If the activity is gone
-                                // while a parse fails, this line throws.
                                 ToastUtils.showCenter(getActivity().getString(R.string.data_err));
                             }
                         }

@@ -22,8 +22,7 @@ public class SubsDetailPresenter extends MvpPresenter<SubsDetailView> {
 
     public void getDetail(String id) {
 
-        // Only shows the progress hook when the activity's isShowLoading flag is false; with the
-        // default true nothing is shown here.
+        // As in login, this shows nothing: showProgress returns when isShowLoading is false.
         if (!getActivity().isShowLoading) {
             getActivity().showProgress();
         }
