@@ -514,7 +514,6 @@ public class SubsDetailActivity extends MvpActivity<SubsDetailView, SubsDetailPr
             @Override
             public void onGlobalLayout() {
                 iv3.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int height = iv3.getMeasuredHeight();
                 int width = iv3.getMeasuredWidth();
                 ViewGroup.LayoutParams param = iv3.getLayoutParams();
                 param.height = width;
