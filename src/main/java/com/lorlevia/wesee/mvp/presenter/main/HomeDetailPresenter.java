@@ -195,7 +195,8 @@ public class HomeDetailPresenter extends MvpPresenter<HomeDetailView> {
    */
     public void comment(String uuid, String content) {
 
-        // As in login, this shows nothing: showProgress returns when isShowLoading is false.
+        // As in LoginPresenter, this shows nothing: showProgress returns when isShowLoading is
+        // false.
         if (!getActivity().isShowLoading){
             getActivity().showProgress();
         }

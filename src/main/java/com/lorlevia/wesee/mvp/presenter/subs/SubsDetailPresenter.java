@@ -22,7 +22,8 @@ public class SubsDetailPresenter extends MvpPresenter<SubsDetailView> {
 
     public void getDetail(String id) {
 
-        // As in login, this shows nothing: showProgress returns when isShowLoading is false.
+        // As in LoginPresenter, this shows nothing: showProgress returns when isShowLoading is
+        // false.
         if (!getActivity().isShowLoading) {
             getActivity().showProgress();
         }
